@@ -70,6 +70,7 @@ public class Verb {
 		}
 
 		// South Wales forms
+		Boolean foundSouthWales = southWales;
 		southWales = true;
 		s = this.getPresentTense();
 		str += "\n\t<present>";
@@ -133,7 +134,7 @@ public class Verb {
 		}
 		str += "\n\t</conditional_written>";
 
-		s = this.getConditionalTense();
+		s = this.getConditionalTenseSpoken();
 		str += "\n\t<conditional_spoken>";
 		for ( i = 0; i < s.length; i++ ) {
 			str += "\n\t\t" + xmlPersonLine( i, s[ i ]);
@@ -165,11 +166,11 @@ public class Verb {
 		str += "\n\t</past_written_nw>";
 
 		s = this.getPastTenseSpoken();
-		str += "\n\t<past_spoken>";
+		str += "\n\t<past_spoken_nw>";
 		for ( i = 0; i < s.length; i++ ) {
 			str += "\n\t\t" + xmlPersonLine( i, s[ i ]);
 		}
-		str += "\n\t</past_spoken>";
+		str += "\n\t</past_spoken_nw>";
 
 		s = this.getPerfectTense();
 		str += "\n\t<perfect_nw>";
@@ -206,7 +207,7 @@ public class Verb {
 		}
 		str += "\n\t</conditional_written_nw>";
 
-		s = this.getConditionalTense();
+		s = this.getConditionalTenseSpoken();
 		str += "\n\t<conditional_spoken_nw>";
 		for ( i = 0; i < s.length; i++ ) {
 			str += "\n\t\t" + xmlPersonLine( i, s[ i ]);
@@ -215,8 +216,7 @@ public class Verb {
 
 		str += "\n</verb>";
 
-		// southWales is left false on return, so later calls on this object give northern forms
-		// until it is set back.
+		southWales = foundSouthWales;
 		return str;
 
 	}
@@ -696,7 +696,7 @@ public class Verb {
 	public String getEnglishPastParticiple() {
 		// Generated once and cached, like the simple past.
 		if ( englishPastParticiple == null ) {
-			englishPastParticiple = English.createRegularSimplePast( getEnglishInfinitive());
+			englishPastParticiple = English.createRegularSimplePast( englishInfinitive );
 		}
 		return englishPastParticiple;
 	}
