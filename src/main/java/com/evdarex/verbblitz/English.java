@@ -98,8 +98,9 @@ public class English {
 	// "I was singing", "you (sng.) were singing", ...
 	public static ArrayList<String> createEnglishPastProgressive( String inf, String[] pronouns ) {
 		ArrayList<String> progressive = new ArrayList<String>();
+		String gerund = createEnglishGerund( inf );
 		for ( int i = 0; i < pronouns.length; i++ ) {
-			progressive.add( pronouns[ i ] + ( i == 0 || i == 2 ? " was " : " were " ) + createEnglishGerund( inf ));
+			progressive.add( pronouns[ i ] + ( i == 0 || i == 2 ? " was " : " were " ) + gerund );
 		}
 		return progressive;
 	}
