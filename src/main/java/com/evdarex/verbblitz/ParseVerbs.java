@@ -88,6 +88,10 @@ public class ParseVerbs {
                             whichTense = Tense.FUTURE_NW;
                             forms = new String[6];
                         }
+                        if (lctag.equalsIgnoreCase("conditional")) {
+                            whichTense = Tense.CONDITIONAL;
+                            forms = new String[6];
+                        }
                         // Cleared on every start tag so an empty element yields "" rather than the
                         // text of the previous element.
                         text = "";

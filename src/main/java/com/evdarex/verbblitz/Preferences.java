@@ -23,6 +23,9 @@ public class Preferences extends PreferenceActivity {
 
     public MyApplication myApplication;
 
+    // SharedPreferences holds its listeners weakly, so this field keeps the listener alive.
+    private SharedPreferences.OnSharedPreferenceChangeListener listener;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,14 +41,15 @@ public class Preferences extends PreferenceActivity {
         myApplication = (MyApplication) application;
 
 
-        prefs.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 Log.d("Preferences", "updated preference " + key);
                 // Re-applies both settings whatever key changed.
                 updateVerbs(myContext, myApplication);
             }
-        });
+        };
+        prefs.registerOnSharedPreferenceChangeListener(listener);
 
     }
 

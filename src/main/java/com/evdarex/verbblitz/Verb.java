@@ -813,7 +813,7 @@ public class Verb {
 			html += "td.pronoun { text-align: right; color: #999999; width: 25%; }";
 			html += "td.verb { width: 75%; font-weight: bold; vertical-align: middle; padding-left: 20px; }";
 			html += "</style>";
-			html += "<head>";
+			html += "</head>";
 			html += "<body>";
 			html += "<h1>" + getInfinitive() + "</h1>";
 			html += "<h2>to " + getEnglishInfinitive() + "</h2>";

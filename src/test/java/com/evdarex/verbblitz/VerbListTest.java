@@ -1,10 +1,12 @@
 package com.evdarex.verbblitz;
 
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceFragment;
+import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.StringReader;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +80,17 @@ public class VerbListTest {
         for (int i = 1; i < 20; i++) {
             assertTrue(line(i - 1, android.R.id.text1).compareTo(line(i, android.R.id.text1)) < 0);
         }
+    }
+
+    @Test
+    public void aConditionalBlockLeavesTheNorthernFutureAlone() throws Exception {
+        XmlPullParser pull = Xml.newPullParser();
+        pull.setInput(new StringReader("<verbs><verb><infinitive>mynd</infinitive>"
+                + "<future_nw><fps>a' i</fps></future_nw><conditional><fps>awn i</fps></conditional></verb></verbs>"));
+        ParseVerbs parser = new ParseVerbs((XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {XmlResourceParser.class}, (proxy, method, args) -> method.invoke(pull, args)));
+        parser.parse();
+        assertEquals("a' i", parser.verbs.get(0).getIrregularFutureTenseNW()[0]);
     }
 
     @Test
@@ -150,6 +168,8 @@ public class VerbListTest {
         assertTrue(shortForms.isChecked());
         assertTrue(openTable("canu").contains("Ro'n i'n canu"));
 
+        WeakReference<Object> collected = new WeakReference<>(new Object());
+        while (collected.get() != null) System.gc();
         northWales.setChecked(true);
         shortForms.setChecked(false);
         shadowOf(Looper.getMainLooper()).idle();
