@@ -1,6 +1,5 @@
 package com.evdarex.verbblitz;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -37,8 +36,7 @@ public class Preferences extends PreferenceActivity {
 
         myContext = this;
 
-        Application application = this.getApplication();
-        myApplication = (MyApplication) application;
+        myApplication = (MyApplication) getApplication();
 
 
         listener = new SharedPreferences.OnSharedPreferenceChangeListener() {

@@ -1,7 +1,6 @@
 package com.evdarex.verbblitz;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -46,7 +45,7 @@ public class VerbList extends Activity {
 
         Toast.makeText(getApplicationContext(),"Long press an item to mark it as learnt.", Toast.LENGTH_SHORT).show();
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view,
@@ -79,7 +78,7 @@ public class VerbList extends Activity {
             }
         });
 
-        buttonSortEnglish = (Button) findViewById(R.id.buttonSortEnglish);
+        buttonSortEnglish = findViewById(R.id.buttonSortEnglish);
         buttonSortEnglish.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // true sorts by English infinitive and gives the adapter English headers.
@@ -87,14 +86,14 @@ public class VerbList extends Activity {
             }
         });
 
-        buttonSortNorwegian = (Button) findViewById(R.id.buttonSortNorwegian);
+        buttonSortNorwegian = findViewById(R.id.buttonSortNorwegian);
         buttonSortNorwegian.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 searchGroup(-1, false);
             }
         });
 
-        searchTerms = (EditText) findViewById(R.id.searchTerms);
+        searchTerms = findViewById(R.id.searchTerms);
         searchTerms.setText("");
         searchTerms.addTextChangedListener(new TextWatcher() {
             @Override
@@ -131,16 +130,14 @@ public class VerbList extends Activity {
     }
 
     private void setVerbIsLearnt(Verb v, Boolean isLearnt) {
-        Application application = this.getApplication();
-        MyApplication myApplication = (MyApplication) application;
+        MyApplication myApplication = (MyApplication) getApplication();
         myApplication.verbIsLearnt(v, v.isLearnt);
     }
 
     private void resetVerbList() {
         displayVerbs = new ArrayList<>();
 
-        Application application = this.getApplication();
-        MyApplication myApplication = (MyApplication) application;
+        MyApplication myApplication = (MyApplication) getApplication();
 
         for(Verb v : myApplication.getVerbs()) {
             displayVerbs.add(v);
@@ -156,8 +153,7 @@ public class VerbList extends Activity {
 
         displayVerbs = new ArrayList<>();
 
-        Application application = this.getApplication();
-        MyApplication myApplication = (MyApplication) application;
+        MyApplication myApplication = (MyApplication) getApplication();
 
         for(Verb v : myApplication.getVerbs()) {
             displayVerbs.add(v);
@@ -191,8 +187,7 @@ public class VerbList extends Activity {
 
 
         ArrayList<Verb> resultList = new ArrayList<>();
-        Application application = this.getApplication();
-        MyApplication myApplication = (MyApplication) application;
+        MyApplication myApplication = (MyApplication) getApplication();
 
 
         for(Verb v : myApplication.getVerbs()) {
