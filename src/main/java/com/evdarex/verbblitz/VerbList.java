@@ -64,8 +64,8 @@ public class VerbList extends Activity {
         });
 
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            public boolean onItemLongClick(AdapterView<?> arg0, View v, int index,
-                                           long arg3) {
+            public boolean onItemLongClick(AdapterView<?> parent, View v, int index,
+                                           long id) {
                 final Verb sv = displayVerbs.get(index);
 
                 // Toggles the flag on the shared Verb, then stores it through MyApplication and
