@@ -259,25 +259,25 @@ public class Verb {
 
 	public String[] getPresentTense() {
 		String[] present = { "", "", "", "", "", "" };
-		String[] fcs = { "(Ry)dw i", "Rwyt ti", "Mae e / hi", "(Ry)dyn ni", "(Ry)dych chi", "Maen nhw" };
-		String[] map = { "(Ry)dw i'n", "Rwyt ti'n", "Mae e / hi'n", "(Ry)dyn ni'n", "(Ry)dych chi'n", "Maen nhw'n" };
+		String[] bareForms = { "(Ry)dw i", "Rwyt ti", "Mae e / hi", "(Ry)dyn ni", "(Ry)dych chi", "Maen nhw" };
+		String[] prefixes = { "(Ry)dw i'n", "Rwyt ti'n", "Mae e / hi'n", "(Ry)dyn ni'n", "(Ry)dych chi'n", "Maen nhw'n" };
 		int i = 0;
 
 		if ( southWales == false ) {
-			fcs[ 2 ] = "Mae o / hi";
-			map[ 2 ] = "Mae o / hi'n";
-			fcs[ 3 ] = "(Ry)dan ni";
-			map[ 3 ] = "(Ry)dan ni'n";
-			fcs[ 4 ] = "(Ry)dach chi";
-			map[ 4 ] = "(Ry)dach chi'n";
+			bareForms[ 2 ] = "Mae o / hi";
+			prefixes[ 2 ] = "Mae o / hi'n";
+			bareForms[ 3 ] = "(Ry)dan ni";
+			prefixes[ 3 ] = "(Ry)dan ni'n";
+			bareForms[ 4 ] = "(Ry)dach chi";
+			prefixes[ 4 ] = "(Ry)dach chi'n";
 		}
 
 		for ( i = 0; i < present.length; i++ ) {
 			// Example: "(Ry)dw i'n" + " " + "canu" gives "(Ry)dw i'n canu".
-			present[ i ] = map[ i ] + " " + getInfinitive();
+			present[ i ] = prefixes[ i ] + " " + getInfinitive();
 			// 'bod' takes the bare forms
 			if ( getInfinitive().equalsIgnoreCase( "bod" )) {
-				present[ i ] = fcs[ i ];
+				present[ i ] = bareForms[ i ];
 			}
 		}
 		return present;
@@ -285,34 +285,34 @@ public class Verb {
 
 	public String[] getImperfectTense() {
 		String[] imperfect = { "", "", "", "", "", "" };
-		String[] fcs = { "Roeddwn i", "Roeddet ti", "Roedd e / hi", "Roedden ni", "Roeddech chi", "Roedden nhw" };
-		String[] map = { "Roeddwn i'n", "Roeddet ti'n", "Roedd e / hi'n", "Roedden ni'n", "Roeddech chi'n", "Roedden nhw'n" };
+		String[] bareForms = { "Roeddwn i", "Roeddet ti", "Roedd e / hi", "Roedden ni", "Roeddech chi", "Roedden nhw" };
+		String[] prefixes = { "Roeddwn i'n", "Roeddet ti'n", "Roedd e / hi'n", "Roedden ni'n", "Roeddech chi'n", "Roedden nhw'n" };
 		int i = 0;
 
 		// short forms leave the third person singular unchanged
 		if ( preferShortForms == true ) {
-			fcs[ 0 ] = "Ro'n i";
-			fcs[ 1 ] = "Ro't ti";
-			fcs[ 3 ] = "Ro'n ni";
-			fcs[ 4 ] = "Ro'ch chi";
-			fcs[ 5 ] = "Ro'n nhw";
-			map[ 0 ] = "Ro'n i'n";
-			map[ 1 ] = "Ro't ti'n";
-			map[ 3 ] = "Ro'n ni'n";
-			map[ 4 ] = "Ro'ch chi'n";
-			map[ 5 ] = "Ro'n nhw'n";
+			bareForms[ 0 ] = "Ro'n i";
+			bareForms[ 1 ] = "Ro't ti";
+			bareForms[ 3 ] = "Ro'n ni";
+			bareForms[ 4 ] = "Ro'ch chi";
+			bareForms[ 5 ] = "Ro'n nhw";
+			prefixes[ 0 ] = "Ro'n i'n";
+			prefixes[ 1 ] = "Ro't ti'n";
+			prefixes[ 3 ] = "Ro'n ni'n";
+			prefixes[ 4 ] = "Ro'ch chi'n";
+			prefixes[ 5 ] = "Ro'n nhw'n";
 		}
 
 		if ( southWales == false ) {
-			fcs[ 2 ] = "Roedd o / hi";
-			map[ 2 ] = "Roedd o / hi'n";
+			bareForms[ 2 ] = "Roedd o / hi";
+			prefixes[ 2 ] = "Roedd o / hi'n";
 		}
 
 		for ( i = 0; i < imperfect.length; i++ ) {
-			imperfect[ i ] = map[ i ] + " " + getInfinitive();
+			imperfect[ i ] = prefixes[ i ] + " " + getInfinitive();
 			// 'bod' takes the bare forms
 			if ( getInfinitive().equalsIgnoreCase( "bod" )) {
-				imperfect[ i ] = fcs[ i ];
+				imperfect[ i ] = bareForms[ i ];
 			}
 		}
 		return imperfect;
@@ -320,36 +320,36 @@ public class Verb {
 
 	public String[] getPerfectTense() {
 		String[] perfect = { "", "", "", "", "", "" };
-		String[] map = { "(Ry)dw i wedi", "Rwyt ti wedi", "Mae e / hi wedi", "(Ry)dyn ni wedi", "(Ry)dych chi wedi", "Maen nhw wedi" };
+		String[] prefixes = { "(Ry)dw i wedi", "Rwyt ti wedi", "Mae e / hi wedi", "(Ry)dyn ni wedi", "(Ry)dych chi wedi", "Maen nhw wedi" };
 		int i;
 		if ( southWales == false ) {
-			map[ 2 ] = "Mae o / hi wedi";
-			map[ 3 ] = "(Ry)dan ni wedi";
-			map[ 4 ] = "(Ry)dach chi wedi";
+			prefixes[ 2 ] = "Mae o / hi wedi";
+			prefixes[ 3 ] = "(Ry)dan ni wedi";
+			prefixes[ 4 ] = "(Ry)dach chi wedi";
 		}
 		// The infinitive follows "wedi", for example "(Ry)dw i wedi canu".
 		for ( i = 0; i < perfect.length; i++ ) {
-			perfect[ i ] = map[ i ] + " " + getInfinitive();
+			perfect[ i ] = prefixes[ i ] + " " + getInfinitive();
 		}
 		return perfect;
 	}
 
 	public String[] getConditionalTense() {
 		String[] conditional = { "", "", "", "", "", "" };
-		String[] map = { "baswn i'n", "baset ti'n", "basai fe/hi'n", "basen ni'n", "basech chi'n", "basen nhw'n" };
-		String[] fcs = { "baswn i", "baset ti", "basai fe/hi", "basen ni", "basech chi", "basen nhw" };
+		String[] prefixes = { "baswn i'n", "baset ti'n", "basai fe/hi'n", "basen ni'n", "basech chi'n", "basen nhw'n" };
+		String[] bareForms = { "baswn i", "baset ti", "basai fe/hi", "basen ni", "basech chi", "basen nhw" };
 		int i;
 		String form = "";
 
 		if ( southWales == false ) {
-			map[ 2 ] = "basai fo/hi'n";
-			fcs[ 2 ] = "basai fo/hi";
+			prefixes[ 2 ] = "basai fo/hi'n";
+			bareForms[ 2 ] = "basai fo/hi";
 		}
 
 		for ( i = 0; i < conditional.length; i++ ) {
-			form = map[ i ] + " " + getInfinitive();
+			form = prefixes[ i ] + " " + getInfinitive();
 			if ( infinitive.equalsIgnoreCase( "bod" )) {
-				form = fcs[ i ];
+				form = bareForms[ i ];
 			}
 			conditional[ i ] = form;
 		}
@@ -371,24 +371,24 @@ public class Verb {
 
 	public String[] getPluperfectTense() {
 		String[] pluperfect = { "", "", "", "", "", "" };
-		String[] map = { "Roeddwn i wedi", "Roeddet ti wedi", "Roedd e / hi wedi", "Roedden ni wedi", "Roeddech chi wedi", "Roedden nhw wedi" };
+		String[] prefixes = { "Roeddwn i wedi", "Roeddet ti wedi", "Roedd e / hi wedi", "Roedden ni wedi", "Roeddech chi wedi", "Roedden nhw wedi" };
 		int i = 0;
 
 		// As in the imperfect, short forms leave the third person singular "Roedd" unchanged.
 		if ( preferShortForms == true ) {
-			map[ 0 ] = "Ro'n i wedi";
-			map[ 1 ] = "Ro't ti wedi";
-			map[ 3 ] = "Ro'n ni wedi";
-			map[ 4 ] = "Ro'ch chi wedi";
-			map[ 5 ] = "Ro'n nhw wedi";
+			prefixes[ 0 ] = "Ro'n i wedi";
+			prefixes[ 1 ] = "Ro't ti wedi";
+			prefixes[ 3 ] = "Ro'n ni wedi";
+			prefixes[ 4 ] = "Ro'ch chi wedi";
+			prefixes[ 5 ] = "Ro'n nhw wedi";
 		}
 
 		if ( southWales == false ) {
-			map[ 2 ] = "Roedd o / hi wedi";
+			prefixes[ 2 ] = "Roedd o / hi wedi";
 		}
 
 		for ( i = 0; i < pluperfect.length; i++ ) {
-			pluperfect[ i ] = map[ i ] + " " + getInfinitive();
+			pluperfect[ i ] = prefixes[ i ] + " " + getInfinitive();
 		}
 		return pluperfect;
 	}
