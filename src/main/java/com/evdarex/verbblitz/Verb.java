@@ -615,8 +615,7 @@ public class Verb {
 	public String getEnglishInfinitive() {
 		// The '|' marker is removed for display. generateEnglishPastParticiple uses the same
 		// marker as its split point.
-		String eng = englishInfinitive.replace( "|", "" );
-		return eng;
+		return englishInfinitive.replace( "|", "" );
 	}
 
 	public void setEnglishInfinitive( String s ) {
